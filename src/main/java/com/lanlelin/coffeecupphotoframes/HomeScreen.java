@@ -1,0 +1,502 @@
+package com.lanlelin.coffeecupphotoframes;
+
+import android.Manifest;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.h;
+import com.facebook.ads.j;
+import com.facebook.ads.m;
+import com.facebook.ads.o;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home screen: each button either runs its action at once or first calls b() on adMobInterstitial.
+ * In that case it stores the action in pendingAction, so the listener's d() can run it afterwards.
+ */
+public class HomeScreen extends android.support.v7.app.c implements
+		View.OnClickListener, j {
+	private AdView adMobBanner;
+
+	private final String logTag = HomeScreen.class.getSimpleName();
+	private final PermissionHelper permissionHelper = new PermissionHelper();
+
+	boolean backPressedOnce = false;
+	int resumeAction;
+	/**
+	 * These codes are read by the interstitial listener's d(): 1 opens ViewActivity, 2 the
+	 * developer's store page, 3 the share chooser and 4 the gallery picker. Any other value runs
+	 * nothing.
+	 */
+	int pendingAction;
+	private Context context = this;
+	private h interstitialAd;
+	private m nativeAd;
+    private ImageView rateButton, shareButton ;
+	private ImageView galleryButton, myWorkButton, moreAppsButton, cameraButton;
+	/**
+	 * This field is public and static, so the image set here is still reachable after Effects
+	 * starts. It points at this activity's view until bindViews runs again.
+	 */
+	public static ImageView newImageView;
+	Bitmap capturedBitmap;
+	com.google.android.gms.ads.g adMobInterstitial;
+
+	/**
+	 * The ad unit is inflated without attaching and then added once, so calling this twice adds a
+	 * second unit to the container.
+	 */
+	private void showNativeAd(m nativeAd) {
+		nativeAd.v();
+		LinearLayout adView = (LinearLayout) findViewById(R.id.native_ad_container);
+		LinearLayout adUnitView = (LinearLayout) LayoutInflater.from(this)
+				.inflate(R.layout.ad_unit_home, adView, false);
+		adView.addView(adUnitView);
+		LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+		com.facebook.ads.b adChoicesView = new com.facebook.ads.b(this, nativeAd, true);
+		// Index 0 puts the AdChoices view ahead of any children already in the container.
+		adChoicesContainer.addView(adChoicesView, 0);
+		AdIconView nativeAdIcon = (AdIconView) adUnitView
+				.findViewById(R.id.native_ad_icon);
+		TextView nativeAdTitle = (TextView) adUnitView
+				.findViewById(R.id.native_ad_title);
+		MediaView nativeAdMedia = (MediaView) adUnitView
+				.findViewById(R.id.native_ad_media);
+		TextView nativeAdSocialContext = (TextView) adUnitView
+				.findViewById(R.id.native_ad_social_context);
+		TextView nativeAdBody = (TextView) adUnitView
+				.findViewById(R.id.native_ad_body);
+		TextView sponsoredLabel = (TextView) adUnitView
+				.findViewById(R.id.native_ad_sponsored_label);
+		Button nativeAdCallToAction = (Button) adUnitView
+				.findViewById(R.id.native_ad_call_to_action);
+
+		// Setting the Text
+		nativeAdTitle.setText(nativeAd.m());
+		nativeAdBody.setText(nativeAd.n());
+		nativeAdSocialContext.setText(nativeAd.p());
+		// INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
+		// there is no call to action.
+		nativeAdCallToAction.setVisibility(nativeAd.k() ? View.VISIBLE
+				: View.INVISIBLE);
+		nativeAdCallToAction.setText(nativeAd.o());
+		sponsoredLabel.setText(nativeAd.q());
+
+		// Register the Title and CTA button to listen for clicks.
+		List<View> clickableViews = new ArrayList<>();
+		clickableViews.add(nativeAdTitle);
+		clickableViews.add(nativeAdCallToAction);
+		nativeAd.a(adUnitView, nativeAdMedia, nativeAdIcon, clickableViews);
+	}
+
+	private void loadInterstitialAd() {
+		c_2 adRequest = new c_2.a().a();
+		adMobInterstitial.a(adRequest);
+	}
+
+
+	private void loadFacebookInterstitial() {
+		// This activity is registered as the listener before loading, so its own callbacks,
+		// including c(), receive this ad's events.
+		interstitialAd = new h(getApplicationContext(),
+				"YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
+		interstitialAd.a(this);
+		interstitialAd.a();
+	}
+
+	private void loadNativeAd() {
+		nativeAd = new m(this,
+				AppConstants.FACEBOOK_NATIVE_AD_ID);
+		nativeAd.a(new o() {
+			@Override
+			public void c(com.facebook.ads.a_2 ad) {
+				Log.d(logTag, "Onmedia");
+				// Callbacks for any object other than the current nativeAd are ignored, so a
+				// replaced ad is never shown.
+				if ((nativeAd == null)
+						|| (nativeAd != ad)) {
+					return;
+				}
+				showNativeAd(nativeAd);
+			}
+
+			@Override
+			public void a(com.facebook.ads.a_2 ad) {
+				Log.d(logTag, "Onmedia");
+			}
+
+			@Override
+			public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+				Log.d(logTag, "OnError");
+				// When the native ad fails, the AdMob banner in first_adView is requested instead.
+				// It becomes visible only from its listener's a().
+				adMobBanner = (AdView) findViewById(R.id.first_adView);
+				c_2 adRequest = new c_2.a()
+						.a();
+				adMobBanner.a(adRequest);
+				adMobBanner.setAdListener(new com.google.android.gms.ads.a_2() {
+
+					@Override
+					public void a() {
+						adMobBanner.setVisibility(View.VISIBLE);
+						Log.d(logTag, "ADMOB onadlocad");
+					}
+
+					@Override
+					public void a(int i) {
+						Log.d(logTag, "ADMOB onadfailes");
+					}
+
+					@Override
+					public void b() {
+					}
+
+					@Override
+					public void c() {
+					}
+
+					@Override
+					public void d() {
+					}
+
+				});
+
+			}
+
+			@Override
+			public void d(com.facebook.ads.a_2 ad) {
+
+			}
+
+			@Override
+			public void e(com.facebook.ads.a_2 ad) {
+
+			}
+
+		});
+
+		nativeAd.i();
+	}
+	
+	private void requestGalleryPick() {
+		permissionHelper.requestPermissions(this,0,new PermissionHelper.Callback() {
+			@Override
+			public void onGranted() {
+				// This is set before the branch, so if b() runs, the listener's d() opens the
+				// picker afterwards.
+				pendingAction=4;
+				if (adMobInterstitial.a()) {
+					adMobInterstitial.b();
+				} else {
+					Intent getIntent = new Intent(Intent.ACTION_PICK,
+							MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+					// Request code 1 is handled by the gallery branch of onActivityResult.
+					startActivityForResult(getIntent, 1);
+				}
+
+			}
+		},Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+	}
+ private void requestViewGallery(){
+	 permissionHelper.requestPermissions(this,0,new PermissionHelper.Callback() {
+		@Override
+		public void onGranted() {
+			pendingAction = 1;
+			if (adMobInterstitial.a()) {
+				adMobInterstitial.b();
+			} else {
+				startActivity(new Intent(getApplicationContext(),
+						ViewActivity.class));
+			}
+		}
+	},Manifest.permission.WRITE_EXTERNAL_STORAGE);
+ }
+	private void requestCameraCapture(){
+		permissionHelper.requestPermissions(this,0,new PermissionHelper.Callback() {
+			@Override
+			public void onGranted() {
+				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+				// Request code 1888 is handled by the camera branch of onActivityResult. No
+				// interstitial is involved on this path.
+				startActivityForResult(intent, 1888);
+			}
+		},Manifest.permission.CAMERA);
+	}
+	private void bindViews() {
+		galleryButton = (ImageView) findViewById(R.id.ivGallery);
+		cameraButton = (ImageView) findViewById(R.id.ivCamera);
+		myWorkButton = (ImageView) findViewById(R.id.ivMyWork);
+		moreAppsButton = (ImageView) findViewById(R.id.ivMoreApps);
+        rateButton = (ImageView) findViewById(R.id.ivRate);
+        shareButton = (ImageView) findViewById(R.id.ivShare);
+		newImageView = (ImageView) findViewById(R.id.image_new);
+		galleryButton.setOnClickListener(this);
+		cameraButton.setOnClickListener(this);
+		myWorkButton.setOnClickListener(this);
+		moreAppsButton.setOnClickListener(this);
+        rateButton.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+
+	}
+
+	private void scheduleInterstitialReload() {
+		// This posts once. 1800000 ms is 30 minutes after c() fired, and the condition is checked
+		// then, not when scheduled.
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (interstitialAd != null && interstitialAd.d()
+						&& !interstitialAd.b()) {
+					adMobInterstitial.b();
+				}
+			}
+		}, 1800000L);
+	}
+
+	@Override
+	public void a(com.facebook.ads.a_2 ad) {
+
+	}
+
+	@Override
+	public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+
+	}
+
+	@Override
+	public void b(com.facebook.ads.a_2 ad) {
+	}
+
+	@Override
+	public void c(com.facebook.ads.a_2 ad) {
+		scheduleInterstitialReload();
+	}
+
+	@Override
+	public void d(com.facebook.ads.a_2 ad) {
+
+	}
+
+	@Override
+	public void e(com.facebook.ads.a_2 ad) {
+
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode,
+									Intent data) {
+
+		super.onActivityResult(requestCode, resultCode, data);
+
+		// Without EXTRA_OUTPUT, the capture intent returns only a small bitmap in the "data"
+		// extra.
+		if (requestCode == 1888 && resultCode == RESULT_OK) {
+			this.capturedBitmap = (Bitmap) data.getExtras().get("data");
+			newImageView.setImageBitmap(capturedBitmap);
+			startActivity(new Intent(this, Effects.class));
+
+		}
+
+		if (requestCode == 1) {
+			if (data != null) {
+				// -1 is RESULT_OK.
+				if (resultCode == -1) {
+					Uri uri = data.getData();
+					String[] filepath = { MediaStore.Images.Media.DATA };
+					Cursor camer = getContentResolver().query(uri, filepath,
+							null, null, null);
+					camer.moveToFirst();
+					camer.getString(camer
+							.getColumnIndex(filepath[0]));
+					camer.close();
+					newImageView.setImageURI(uri);
+					// Effects starts only after newImageView holds the picked image.
+					startActivity(new Intent(this, Effects.class));
+
+				}
+			}
+		}
+
+	}
+
+	@Override
+	public void onBackPressed() {
+		// A second press within 2000 ms sends the user to the launcher and then kills the whole
+		// process.
+		if (backPressedOnce) {
+			Intent exit = new Intent(Intent.ACTION_MAIN);
+			exit.addCategory(Intent.CATEGORY_HOME);
+			exit.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(exit);
+			android.os.Process.killProcess(android.os.Process.myPid());
+		} else {
+			this.backPressedOnce = true;
+			// Duration 0 is Toast.LENGTH_SHORT.
+			Toast.makeText(this, "Please click  again to exit", 0).show();
+			final Handler handler = new Handler();
+			// The flag clears after 2 s, so a later press starts over with the toast.
+			handler.postDelayed(new Runnable() {
+				public void run() {
+					backPressedOnce = false;
+				}
+			}, 2000);
+		}
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.ivGallery:
+			requestGalleryPick();
+			
+			break;
+		case R.id.ivCamera:
+			requestCameraCapture();
+			break;
+		case R.id.ivMyWork:
+			// interstitialAd is created in onCreate, so it is non-null by the time a click
+			// arrives.
+			if (interstitialAd.d()) {
+				interstitialAd.e();
+			} else {
+				requestViewGallery();
+			}
+		break;
+		case R.id.ivMoreApps:
+			pendingAction=2;
+			if(adMobInterstitial.a()){
+				adMobInterstitial.b();
+			}
+			else{
+				startActivity(new Intent(
+						"android.intent.action.VIEW",Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
+			}
+			
+			break;
+		case R.id.ivRate:
+			try {
+				// The store app is tried first. ActivityNotFoundException means nothing handles
+				// market:, so the web page opens instead.
+				startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.context.getPackageName())));
+			} catch (ActivityNotFoundException localActivityNotFoundException1) {
+				startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
+			}
+			break;
+		case R.id.ivShare:
+			pendingAction=3;
+			if(adMobInterstitial.a()){
+				adMobInterstitial.b();
+			}
+			else{
+			Intent shareIntent = new Intent();
+			shareIntent.setAction("android.intent.action.SEND");
+			shareIntent.setType("text/plain");
+			shareIntent.putExtra("android.intent.extra.TEXT", "Install Now\n" + getResources().getString(R.string.app_name) + "\nInstall this Free App. \n\n" + "https://play.google.com/store/apps/details?id=" + this.context.getPackageName());
+			startActivity(Intent.createChooser(shareIntent, "Share " + getResources().getString(R.string.app_name)));
+			}
+			break;
+		default:
+			break;
+		}
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstance) {
+		super.onCreate(savedInstance);
+		setContentView(R.layout.activity_home_screen);
+		bindViews();
+		loadFacebookInterstitial();
+		loadNativeAd();
+		// adMobInterstitial must exist before any click reaches onClick, which calls a() on it
+		// without a null check.
+		adMobInterstitial = new com.google.android.gms.ads.g(this);
+		adMobInterstitial.a("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
+		// The listener is attached before the first load at the end of onCreate, so no callback
+		// from that load is missed.
+		adMobInterstitial.a(new com.google.android.gms.ads.a_2() {
+
+
+			@Override
+			public void a() {
+				loadInterstitialAd();
+				super.a();
+			}
+			@Override
+			public void a(int i) {
+				super.a(i);
+			}
+
+			@Override
+			public void d() {
+				// The next interstitial is requested first, then the action deferred in
+				// pendingAction runs.
+				loadInterstitialAd();
+				if (pendingAction == 1) {
+					startActivity(new Intent(getApplicationContext(),
+							ViewActivity.class));
+				} else if (pendingAction == 2) {
+					startActivity(new Intent(
+							"android.intent.action.VIEW",Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
+				}else if (pendingAction == 3) {
+					Intent shareIntent = new Intent();
+					shareIntent.setAction("android.intent.action.SEND");
+					shareIntent.setType("text/plain");
+					shareIntent.putExtra("android.intent.extra.TEXT", "Install Now\n" + getResources().getString(R.string.app_name) + "\nInstall this Free App. \n\n" + "https://play.google.com/store/apps/details?id=" + HomeScreen.this.context.getPackageName());
+					Intent showcaseintent = Intent.createChooser(shareIntent, "Share " + getResources().getString(R.string.app_name));
+					startActivity(showcaseintent);
+					
+				}else if (pendingAction == 4) {
+					Intent getIntent = new Intent(Intent.ACTION_PICK,
+							MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+					startActivityForResult(getIntent, 1);
+				}
+				super.d();
+			}
+				
+		});
+		loadInterstitialAd();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// This is null when onCreate did not reach loadFacebookInterstitial.
+		if (this.interstitialAd != null) {
+			this.interstitialAd.c();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onRestart() {
+		// Only a resumeAction of 1 reopens ViewActivity on restart.
+		if (this.resumeAction == 1) {
+			startActivity(new Intent(getApplicationContext(),
+					ViewActivity.class));
+		}
+
+		super.onRestart();
+	}
+}
