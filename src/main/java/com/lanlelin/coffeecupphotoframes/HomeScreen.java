@@ -342,6 +342,12 @@ public class HomeScreen extends android.support.v7.app.c implements
 	}
 
 	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+	}
+
+	@Override
 	public void onBackPressed() {
 		// A second press within 2000 ms sends the user to the launcher and then kills the whole
 		// process.
