@@ -34,4 +34,12 @@ public class FrameApp extends Application {
 	public void setFrameHeight(float frameHeight) {
 		this.frameHeight = frameHeight;
 	}
+
+	public int getFrameColor() {
+		return frameColor;
+	}
+
+	public void setFrameColor(int frameColor) {
+		this.frameColor = frameColor;
+	}
 }
