@@ -36,9 +36,13 @@ public class ColorPicker extends View {
 	}
 
 	@Override
+	protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+		stripPaint.setShader(new LinearGradient(0, 0, width, 0, HUES, null, Shader.TileMode.CLAMP));
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		float middle = getHeight() / 2f;
-		stripPaint.setShader(new LinearGradient(0, 0, getWidth(), 0, HUES, null, Shader.TileMode.CLAMP));
 		canvas.drawRect(0, 0, getWidth(), middle, stripPaint);
 		colorPaint.setColor(color);
 		canvas.drawRect(0, middle, getWidth(), getHeight(), colorPaint);

@@ -51,6 +51,13 @@ public class HomeScreenTest {
 		home.findViewById(id).performClick();
 	}
 
+	/** The result request just started; the started lists are emptied, so a later check sees only what follows. */
+	private ShadowActivity.IntentForResult takeStartedForResult() {
+		ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+		shadow.clearNextStartedActivities();
+		return request;
+	}
+
 	private static String started(Intent intent) {
 		return intent.getComponent().getClassName();
 	}
@@ -70,8 +77,7 @@ public class HomeScreenTest {
 	public void galleryPickGoesIntoNewImageViewThenEffectsOpens() {
 		shadowOf(home.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
 		click(R.id.ivGallery);
-		ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-		shadow.clearNextStartedActivities();
+		ShadowActivity.IntentForResult pick = takeStartedForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		assertEquals(1, pick.requestCode);
 
@@ -120,8 +126,7 @@ public class HomeScreenTest {
 		click(R.id.ivCamera);
 		shadow.clearNextStartedActivities();
 		home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] { PERMISSION_GRANTED });
-		ShadowActivity.IntentForResult capture = shadow.getNextStartedActivityForResult();
-		shadow.clearNextStartedActivities();
+		ShadowActivity.IntentForResult capture = takeStartedForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
 		assertEquals(1888, capture.requestCode);
 
