@@ -269,7 +269,7 @@ public class HomeScreen extends android.support.v7.app.c implements
 			public void run() {
 				if (interstitialAd != null && interstitialAd.d()
 						&& !interstitialAd.b()) {
-					adMobInterstitial.b();
+					interstitialAd.e();
 				}
 			}
 		}, 1800000L);
@@ -385,6 +385,8 @@ public class HomeScreen extends android.support.v7.app.c implements
 			// interstitialAd is created in onCreate, so it is non-null by the time a click
 			// arrives.
 			if (interstitialAd.d()) {
+				// onRestart opens ViewActivity once the ad's screen closes.
+				resumeAction = 1;
 				interstitialAd.e();
 			} else {
 				requestViewGallery();
@@ -499,6 +501,7 @@ public class HomeScreen extends android.support.v7.app.c implements
 	protected void onRestart() {
 		// Only a resumeAction of 1 reopens ViewActivity on restart.
 		if (this.resumeAction == 1) {
+			this.resumeAction = 0;
 			startActivity(new Intent(getApplicationContext(),
 					ViewActivity.class));
 		}

@@ -22,11 +22,14 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 
+import com.facebook.ads.h;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowProcess;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +147,25 @@ public class HomeScreenTest {
 		shadowOf(home.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
 		click(R.id.ivMyWork);
 		assertEquals(ViewActivity.class.getName(), started(shadow.getNextStartedActivity()));
+	}
+
+	@Test
+	public void myWorkShowsALoadedFacebookAdThenOpensTheSavedFramesOnceOnReturn() throws Exception {
+		ActivityController<HomeScreen> controller = Robolectric.buildActivity(HomeScreen.class).setup();
+		Field interstitialAd = HomeScreen.class.getDeclaredField("interstitialAd");
+		interstitialAd.setAccessible(true);
+		interstitialAd.set(controller.get(), new h(controller.get(), "loaded") {
+			@Override
+			public boolean d() {
+				return true;
+			}
+		});
+		controller.get().findViewById(R.id.ivMyWork).performClick();
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
+		controller.pause().stop().restart().start().resume();
+		assertEquals(ViewActivity.class.getName(), started(shadowOf(controller.get()).getNextStartedActivity()));
+		controller.pause().stop().restart().start().resume();
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	@Test
