@@ -20,7 +20,6 @@ import android.widget.Toast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Full-screen view of one saved frame, with share, delete and set-wallpaper actions. It expects a
@@ -110,8 +109,7 @@ public class ViewImage extends Activity
 				@Override
 				public void onClick(View v) 
 				{
-					// Any failure while writing or sharing is dropped silently, and no chooser
-					// appears.
+					// Any failure while writing or sharing shows a toast instead of the chooser.
 					try
 					{
 						Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -136,20 +134,24 @@ public class ViewImage extends Activity
 						{
 							file.delete();
 						}
-						FileOutputStream fileOutputStream = new FileOutputStream(file);
 						ByteArrayOutputStream bos = new ByteArrayOutputStream();
 						
 						// Quality 40 out of 100 gives a smaller, lossier copy; the saved original
 						// is left unchanged.
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 40, bos);
 						
-						fileOutputStream.write(bos.toByteArray());
-						fileOutputStream.close();
+						FileOutputStream fileOutputStream = new FileOutputStream(file);
+						try {
+							fileOutputStream.write(bos.toByteArray());
+						} finally {
+							fileOutputStream.close();
+						}
 						shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 						startActivity(Intent.createChooser(shareIntent, "Share Image via"));
 					} 
 					catch (Exception e) 
 					{
+						Toast.makeText(ViewImage.this, "Failed to share Image!", Toast.LENGTH_SHORT).show();
 					}
 				}
 
@@ -174,7 +176,7 @@ public class ViewImage extends Activity
 						{
 							public void onClick(DialogInterface dialog,int id) 
 							{
-									file.delete();
+									boolean deleted = file.delete();
 									
 									try 
 									{
@@ -188,7 +190,7 @@ public class ViewImage extends Activity
 									{
 
 									}
-									Toast.makeText(getApplicationContext(), "Deleted Successfully", 0).show();
+									Toast.makeText(getApplicationContext(), deleted ? "Deleted Successfully" : "Failed to delete Image!", 0).show();
 							}
 						});
 
@@ -233,8 +235,9 @@ public class ViewImage extends Activity
 								try 
 								{
 									myWallpaperManager.setBitmap(bitmap);
+									Toast.makeText(ViewImage.this,"Wallpaper set successfully",Toast.LENGTH_SHORT).show();
 								} 
-								catch (IOException e) 
+								catch (Exception e) 
 								{
 									Toast.makeText(ViewImage.this,
 											"Failed to set Wallpaper!", Toast.LENGTH_SHORT)
@@ -250,7 +253,6 @@ public class ViewImage extends Activity
 								catch (Exception ex) 
 								{
 								}
-								Toast.makeText(ViewImage.this,"Wallpaper set successfully",Toast.LENGTH_SHORT).show();
 
 							}
 						});
