@@ -42,12 +42,14 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
+	private ActivityController<HomeScreen> controller;
 	private HomeScreen home;
 	private ShadowActivity shadow;
 
 	@Before
 	public void setUp() {
-		home = Robolectric.setupActivity(HomeScreen.class);
+		controller = Robolectric.buildActivity(HomeScreen.class).setup();
+		home = controller.get();
 		shadow = shadowOf(home);
 	}
 
@@ -151,21 +153,20 @@ public class HomeScreenTest {
 
 	@Test
 	public void myWorkShowsALoadedFacebookAdThenOpensTheSavedFramesOnceOnReturn() throws Exception {
-		ActivityController<HomeScreen> controller = Robolectric.buildActivity(HomeScreen.class).setup();
 		Field interstitialAd = HomeScreen.class.getDeclaredField("interstitialAd");
 		interstitialAd.setAccessible(true);
-		interstitialAd.set(controller.get(), new h(controller.get(), "loaded") {
+		interstitialAd.set(home, new h(home, "loaded") {
 			@Override
 			public boolean d() {
 				return true;
 			}
 		});
-		controller.get().findViewById(R.id.ivMyWork).performClick();
-		assertNull(shadowOf(controller.get()).getNextStartedActivity());
+		click(R.id.ivMyWork);
+		assertNull(shadow.getNextStartedActivity());
 		controller.pause().stop().restart().start().resume();
-		assertEquals(ViewActivity.class.getName(), started(shadowOf(controller.get()).getNextStartedActivity()));
+		assertEquals(ViewActivity.class.getName(), started(shadow.getNextStartedActivity()));
 		controller.pause().stop().restart().start().resume();
-		assertNull(shadowOf(controller.get()).getNextStartedActivity());
+		assertNull(shadow.getNextStartedActivity());
 	}
 
 	@Test
