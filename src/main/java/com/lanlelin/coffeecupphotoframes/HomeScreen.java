@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ import java.util.List;
  * Home screen: each button either runs its action at once or first calls b() on adMobInterstitial.
  * In that case it stores the action in pendingAction, so the listener's d() can run it afterwards.
  */
-public class HomeScreen extends android.support.v7.app.c implements
+public class HomeScreen extends AppCompatActivity implements
 		View.OnClickListener, j {
 	private AdView adMobBanner;
 

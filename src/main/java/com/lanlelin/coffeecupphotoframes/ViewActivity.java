@@ -3,6 +3,7 @@ package com.lanlelin.coffeecupphotoframes;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -17,7 +18,7 @@ import java.io.File;
 /**
  * Lists every file in the frames folder as a grid. Tapping one opens ViewImage at that index.
  */
-public class ViewActivity extends android.support.v7.app.c 
+public class ViewActivity extends AppCompatActivity 
 {
 	File frameDirectory;
 	private File[] files;
