@@ -21,23 +21,24 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.ads.AdIconView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.h;
-import com.facebook.ads.j;
-import com.facebook.ads.m;
-import com.facebook.ads.o;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home screen: each button either runs its action at once or first calls b() on adMobInterstitial.
- * In that case it stores the action in pendingAction, so the listener's d() can run it afterwards.
+ * Home screen: each button either runs its action at once or first calls show() on adMobInterstitial.
+ * In that case it stores the action in pendingAction, so the listener's onAdClosed() can run it
+ * afterwards.
  */
 public class HomeScreen extends AppCompatActivity implements
-		View.OnClickListener, j {
+		View.OnClickListener, InterstitialAdListener {
 	private AdView adMobBanner;
 
 	private final String logTag = HomeScreen.class.getSimpleName();
@@ -46,14 +47,14 @@ public class HomeScreen extends AppCompatActivity implements
 	boolean backPressedOnce = false;
 	int resumeAction;
 	/**
-	 * These codes are read by the interstitial listener's d(): 1 opens ViewActivity, 2 the
+	 * These codes are read by the interstitial listener's onAdClosed(): 1 opens ViewActivity, 2 the
 	 * developer's store page, 3 the share chooser and 4 the gallery picker. Any other value runs
 	 * nothing.
 	 */
 	int pendingAction;
 	private Context context = this;
-	private h interstitialAd;
-	private m nativeAd;
+	private InterstitialAd interstitialAd;
+	private NativeAd nativeAd;
     private ImageView rateButton, shareButton ;
 	private ImageView galleryButton, myWorkButton, moreAppsButton, cameraButton;
 	/**
@@ -62,20 +63,20 @@ public class HomeScreen extends AppCompatActivity implements
 	 */
 	public static ImageView newImageView;
 	Bitmap capturedBitmap;
-	com.google.android.gms.ads.g adMobInterstitial;
+	com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
 	/**
 	 * The ad unit is inflated without attaching and then added once, so calling this twice adds a
 	 * second unit to the container.
 	 */
-	private void showNativeAd(m nativeAd) {
-		nativeAd.v();
+	private void showNativeAd(NativeAd nativeAd) {
+		nativeAd.unregisterView();
 		LinearLayout adView = (LinearLayout) findViewById(R.id.native_ad_container);
 		LinearLayout adUnitView = (LinearLayout) LayoutInflater.from(this)
 				.inflate(R.layout.ad_unit_home, adView, false);
 		adView.addView(adUnitView);
 		LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
-		com.facebook.ads.b adChoicesView = new com.facebook.ads.b(this, nativeAd, true);
+		com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(this, nativeAd, true);
 		// Index 0 puts the AdChoices view ahead of any children already in the container.
 		adChoicesContainer.addView(adChoicesView, 0);
 		AdIconView nativeAdIcon = (AdIconView) adUnitView
@@ -94,44 +95,44 @@ public class HomeScreen extends AppCompatActivity implements
 				.findViewById(R.id.native_ad_call_to_action);
 
 		// Setting the Text
-		nativeAdTitle.setText(nativeAd.m());
-		nativeAdBody.setText(nativeAd.n());
-		nativeAdSocialContext.setText(nativeAd.p());
+		nativeAdTitle.setText(nativeAd.getAdvertiserName());
+		nativeAdBody.setText(nativeAd.getAdBodyText());
+		nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
 		// INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
 		// there is no call to action.
-		nativeAdCallToAction.setVisibility(nativeAd.k() ? View.VISIBLE
+		nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE
 				: View.INVISIBLE);
-		nativeAdCallToAction.setText(nativeAd.o());
-		sponsoredLabel.setText(nativeAd.q());
+		nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+		sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
 		// Register the Title and CTA button to listen for clicks.
 		List<View> clickableViews = new ArrayList<>();
 		clickableViews.add(nativeAdTitle);
 		clickableViews.add(nativeAdCallToAction);
-		nativeAd.a(adUnitView, nativeAdMedia, nativeAdIcon, clickableViews);
+		nativeAd.registerViewForInteraction(adUnitView, nativeAdMedia, nativeAdIcon, clickableViews);
 	}
 
 	private void loadInterstitialAd() {
-		c_2 adRequest = new c_2.a().a();
-		adMobInterstitial.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adMobInterstitial.loadAd(adRequest);
 	}
 
 
 	private void loadFacebookInterstitial() {
 		// This activity is registered as the listener before loading, so its own callbacks,
-		// including c(), receive this ad's events.
-		interstitialAd = new h(getApplicationContext(),
+		// including onAdLoaded(), receive this ad's events.
+		interstitialAd = new InterstitialAd(getApplicationContext(),
 				"YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
-		interstitialAd.a(this);
-		interstitialAd.a();
+		interstitialAd.setAdListener(this);
+		interstitialAd.loadAd();
 	}
 
 	private void loadNativeAd() {
-		nativeAd = new m(this,
+		nativeAd = new NativeAd(this,
 				AppConstants.FACEBOOK_NATIVE_AD_ID);
-		nativeAd.a(new o() {
+		nativeAd.setAdListener(new NativeAdListener() {
 			@Override
-			public void c(com.facebook.ads.a_2 ad) {
+			public void onAdLoaded(com.facebook.ads.Ad ad) {
 				Log.d(logTag, "Onmedia");
 				// Callbacks for any object other than the current nativeAd are ignored, so a
 				// replaced ad is never shown.
@@ -143,42 +144,42 @@ public class HomeScreen extends AppCompatActivity implements
 			}
 
 			@Override
-			public void a(com.facebook.ads.a_2 ad) {
+			public void onMediaDownloaded(com.facebook.ads.Ad ad) {
 				Log.d(logTag, "Onmedia");
 			}
 
 			@Override
-			public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+			public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
 				Log.d(logTag, "OnError");
 				// When the native ad fails, the AdMob banner in first_adView is requested instead.
-				// It becomes visible only from its listener's a().
+				// It becomes visible only from its listener's onAdLoaded().
 				adMobBanner = (AdView) findViewById(R.id.first_adView);
-				c_2 adRequest = new c_2.a()
-						.a();
-				adMobBanner.a(adRequest);
-				adMobBanner.setAdListener(new com.google.android.gms.ads.a_2() {
+				AdRequest adRequest = new AdRequest.Builder()
+						.build();
+				adMobBanner.loadAd(adRequest);
+				adMobBanner.setAdListener(new com.google.android.gms.ads.AdListener() {
 
 					@Override
-					public void a() {
+					public void onAdLoaded() {
 						adMobBanner.setVisibility(View.VISIBLE);
 						Log.d(logTag, "ADMOB onadlocad");
 					}
 
 					@Override
-					public void a(int i) {
+					public void onAdFailedToLoad(int i) {
 						Log.d(logTag, "ADMOB onadfailes");
 					}
 
 					@Override
-					public void b() {
+					public void onAdOpened() {
 					}
 
 					@Override
-					public void c() {
+					public void onAdLeftApplication() {
 					}
 
 					@Override
-					public void d() {
+					public void onAdClosed() {
 					}
 
 				});
@@ -186,29 +187,29 @@ public class HomeScreen extends AppCompatActivity implements
 			}
 
 			@Override
-			public void d(com.facebook.ads.a_2 ad) {
+			public void onAdClicked(com.facebook.ads.Ad ad) {
 
 			}
 
 			@Override
-			public void e(com.facebook.ads.a_2 ad) {
+			public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
 			}
 
 		});
 
-		nativeAd.i();
+		nativeAd.loadAd();
 	}
 	
 	private void requestGalleryPick() {
 		permissionHelper.requestPermissions(this,0,new PermissionHelper.Callback() {
 			@Override
 			public void onGranted() {
-				// This is set before the branch, so if b() runs, the listener's d() opens the
-				// picker afterwards.
+				// This is set before the branch, so if show() runs, the listener's onAdClosed()
+				// opens the picker afterwards.
 				pendingAction=4;
-				if (adMobInterstitial.a()) {
-					adMobInterstitial.b();
+				if (adMobInterstitial.isLoaded()) {
+					adMobInterstitial.show();
 				} else {
 					Intent getIntent = new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -225,8 +226,8 @@ public class HomeScreen extends AppCompatActivity implements
 		@Override
 		public void onGranted() {
 			pendingAction = 1;
-			if (adMobInterstitial.a()) {
-				adMobInterstitial.b();
+			if (adMobInterstitial.isLoaded()) {
+				adMobInterstitial.show();
 			} else {
 				startActivity(new Intent(getApplicationContext(),
 						ViewActivity.class));
@@ -262,46 +263,46 @@ public class HomeScreen extends AppCompatActivity implements
 
 	}
 
-	private void scheduleInterstitialReload() {
-		// This posts once. 1800000 ms is 30 minutes after c() fired, and the condition is checked
-		// then, not when scheduled.
+	private void scheduleInterstitialShow() {
+		// This posts once. 1800000 ms is 30 minutes after onAdLoaded() fired, and the condition is
+		// checked then, not when scheduled.
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (interstitialAd != null && interstitialAd.d()
-						&& !interstitialAd.b()) {
-					interstitialAd.e();
+				if (interstitialAd != null && interstitialAd.isAdLoaded()
+						&& !interstitialAd.isAdInvalidated()) {
+					interstitialAd.show();
 				}
 			}
 		}, 1800000L);
 	}
 
 	@Override
-	public void a(com.facebook.ads.a_2 ad) {
+	public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
 	}
 
 	@Override
-	public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+	public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
 
 	}
 
 	@Override
-	public void b(com.facebook.ads.a_2 ad) {
+	public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
 	}
 
 	@Override
-	public void c(com.facebook.ads.a_2 ad) {
-		scheduleInterstitialReload();
+	public void onAdLoaded(com.facebook.ads.Ad ad) {
+		scheduleInterstitialShow();
 	}
 
 	@Override
-	public void d(com.facebook.ads.a_2 ad) {
+	public void onAdClicked(com.facebook.ads.Ad ad) {
 
 	}
 
 	@Override
-	public void e(com.facebook.ads.a_2 ad) {
+	public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
 	}
 
@@ -385,18 +386,18 @@ public class HomeScreen extends AppCompatActivity implements
 		case R.id.ivMyWork:
 			// interstitialAd is created in onCreate, so it is non-null by the time a click
 			// arrives.
-			if (interstitialAd.d()) {
+			if (interstitialAd.isAdLoaded()) {
 				// onRestart opens ViewActivity once the ad's screen closes.
 				resumeAction = 1;
-				interstitialAd.e();
+				interstitialAd.show();
 			} else {
 				requestViewGallery();
 			}
 		break;
 		case R.id.ivMoreApps:
 			pendingAction=2;
-			if(adMobInterstitial.a()){
-				adMobInterstitial.b();
+			if(adMobInterstitial.isLoaded()){
+				adMobInterstitial.show();
 			}
 			else{
 				startActivity(new Intent(
@@ -415,8 +416,8 @@ public class HomeScreen extends AppCompatActivity implements
 			break;
 		case R.id.ivShare:
 			pendingAction=3;
-			if(adMobInterstitial.a()){
-				adMobInterstitial.b();
+			if(adMobInterstitial.isLoaded()){
+				adMobInterstitial.show();
 			}
 			else{
 			Intent shareIntent = new Intent();
@@ -439,27 +440,27 @@ public class HomeScreen extends AppCompatActivity implements
 		bindViews();
 		loadFacebookInterstitial();
 		loadNativeAd();
-		// adMobInterstitial must exist before any click reaches onClick, which calls a() on it
-		// without a null check.
-		adMobInterstitial = new com.google.android.gms.ads.g(this);
-		adMobInterstitial.a("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
+		// adMobInterstitial must exist before any click reaches onClick, which calls isLoaded() on
+		// it without a null check.
+		adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+		adMobInterstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
 		// The listener is attached before the first load at the end of onCreate, so no callback
 		// from that load is missed.
-		adMobInterstitial.a(new com.google.android.gms.ads.a_2() {
+		adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
 
 
 			@Override
-			public void a() {
+			public void onAdLoaded() {
 				loadInterstitialAd();
-				super.a();
+				super.onAdLoaded();
 			}
 			@Override
-			public void a(int i) {
-				super.a(i);
+			public void onAdFailedToLoad(int i) {
+				super.onAdFailedToLoad(i);
 			}
 
 			@Override
-			public void d() {
+			public void onAdClosed() {
 				// The next interstitial is requested first, then the action deferred in
 				// pendingAction runs.
 				loadInterstitialAd();
@@ -482,7 +483,7 @@ public class HomeScreen extends AppCompatActivity implements
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 					startActivityForResult(getIntent, 1);
 				}
-				super.d();
+				super.onAdClosed();
 			}
 				
 		});
@@ -493,7 +494,7 @@ public class HomeScreen extends AppCompatActivity implements
 	protected void onDestroy() {
 		// This is null when onCreate did not reach loadFacebookInterstitial.
 		if (this.interstitialAd != null) {
-			this.interstitialAd.c();
+			this.interstitialAd.destroy();
 		}
 		super.onDestroy();
 	}

@@ -10,8 +10,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 
 import java.io.File;
 
@@ -46,28 +46,28 @@ public class ViewActivity extends AppCompatActivity
 		
 		//banner add
 		bannerAd = (AdView) findViewById(R.id.view_adView);
-		c_2 adRequest = new c_2.a().a();
-		bannerAd.a(adRequest);
-		bannerAd.setAdListener(new com.google.android.gms.ads.a_2() {
+		AdRequest adRequest = new AdRequest.Builder().build();
+		bannerAd.loadAd(adRequest);
+		bannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
 			@Override
-			public void a() {
+			public void onAdLoaded() {
 				bannerAd.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void a(int i) {
+			public void onAdFailedToLoad(int i) {
 			}
 
 			@Override
-			public void b() {
+			public void onAdOpened() {
 			}
 
 			@Override
-			public void c() {
+			public void onAdLeftApplication() {
 			}
 
 			@Override
-			public void d() {
+			public void onAdClosed() {
 			}
 		});
 		  noHistoryImage = (ImageView) findViewById(R.id.nohistry);

@@ -22,7 +22,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 
-import com.facebook.ads.h;
+import com.facebook.ads.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -155,9 +155,9 @@ public class HomeScreenTest {
 	public void myWorkShowsALoadedFacebookAdThenOpensTheSavedFramesOnceOnReturn() throws Exception {
 		Field interstitialAd = HomeScreen.class.getDeclaredField("interstitialAd");
 		interstitialAd.setAccessible(true);
-		interstitialAd.set(home, new h(home, "loaded") {
+		interstitialAd.set(home, new InterstitialAd(home, "loaded") {
 			@Override
-			public boolean d() {
+			public boolean isAdLoaded() {
 				return true;
 			}
 		});

@@ -10,10 +10,10 @@ public class AdView extends View {
 		super(context, attrs);
 	}
 
-	/** Load: no ad is served, and no listener is called. */
-	public void a(c_2 adRequest) {
+	/** No ad is served, and no listener is called. */
+	public void loadAd(AdRequest adRequest) {
 	}
 
-	public void setAdListener(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 	}
 }

@@ -4,8 +4,8 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
-public class b extends View {
-	public b(Context context, m nativeAd, boolean expandable) {
+public class AdChoicesView extends View {
+	public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
 		super(context);
 	}
 }
