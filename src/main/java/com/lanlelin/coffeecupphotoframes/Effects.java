@@ -37,19 +37,19 @@ public class Effects extends Activity implements SeekBar.OnSeekBarChangeListener
 		frameApp = (FrameApp) getApplication();
 		photo = ((BitmapDrawable) HomeScreen.newImageView.getDrawable()).getBitmap();
 
-		framedImageView = (ImageView) findViewById(R.id.framed_image);
+		framedImageView = findViewById(R.id.framed_image);
 		widthSeekBar = bindSeekBar(R.id.width_seekbar, frameApp.getFrameWidth());
 		heightSeekBar = bindSeekBar(R.id.height_seekbar, frameApp.getFrameHeight());
 		marginSeekBar = bindSeekBar(R.id.margin_seekbar, frameApp.getFrameMargin());
-		colorButton = (Button) findViewById(R.id.color_button);
-		saveButton = (Button) findViewById(R.id.save_button);
+		colorButton = findViewById(R.id.color_button);
+		saveButton = findViewById(R.id.save_button);
 		colorButton.setOnClickListener(this);
 		saveButton.setOnClickListener(this);
 		drawFrame();
 	}
 
 	private SeekBar bindSeekBar(int id, float value) {
-		SeekBar seekBar = (SeekBar) findViewById(id);
+		SeekBar seekBar = findViewById(id);
 		seekBar.setMax(300);
 		seekBar.setProgress((int) value);
 		seekBar.setOnSeekBarChangeListener(this);

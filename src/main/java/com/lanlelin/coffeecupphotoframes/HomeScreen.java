@@ -71,27 +71,27 @@ public class HomeScreen extends AppCompatActivity implements
 	 */
 	private void showNativeAd(NativeAd nativeAd) {
 		nativeAd.unregisterView();
-		LinearLayout adView = (LinearLayout) findViewById(R.id.native_ad_container);
+		LinearLayout adView = findViewById(R.id.native_ad_container);
 		LinearLayout adUnitView = (LinearLayout) LayoutInflater.from(this)
 				.inflate(R.layout.ad_unit_home, adView, false);
 		adView.addView(adUnitView);
-		LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+		LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
 		com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(this, nativeAd, true);
 		// Index 0 puts the AdChoices view ahead of any children already in the container.
 		adChoicesContainer.addView(adChoicesView, 0);
-		AdIconView nativeAdIcon = (AdIconView) adUnitView
+		AdIconView nativeAdIcon = adUnitView
 				.findViewById(R.id.native_ad_icon);
-		TextView nativeAdTitle = (TextView) adUnitView
+		TextView nativeAdTitle = adUnitView
 				.findViewById(R.id.native_ad_title);
-		MediaView nativeAdMedia = (MediaView) adUnitView
+		MediaView nativeAdMedia = adUnitView
 				.findViewById(R.id.native_ad_media);
-		TextView nativeAdSocialContext = (TextView) adUnitView
+		TextView nativeAdSocialContext = adUnitView
 				.findViewById(R.id.native_ad_social_context);
-		TextView nativeAdBody = (TextView) adUnitView
+		TextView nativeAdBody = adUnitView
 				.findViewById(R.id.native_ad_body);
-		TextView sponsoredLabel = (TextView) adUnitView
+		TextView sponsoredLabel = adUnitView
 				.findViewById(R.id.native_ad_sponsored_label);
-		Button nativeAdCallToAction = (Button) adUnitView
+		Button nativeAdCallToAction = adUnitView
 				.findViewById(R.id.native_ad_call_to_action);
 
 		// Setting the Text
@@ -153,7 +153,7 @@ public class HomeScreen extends AppCompatActivity implements
 				Log.d(logTag, "OnError");
 				// When the native ad fails, the AdMob banner in first_adView is requested instead.
 				// It becomes visible only from its listener's onAdLoaded().
-				adMobBanner = (AdView) findViewById(R.id.first_adView);
+				adMobBanner = findViewById(R.id.first_adView);
 				AdRequest adRequest = new AdRequest.Builder()
 						.build();
 				adMobBanner.loadAd(adRequest);
@@ -247,13 +247,13 @@ public class HomeScreen extends AppCompatActivity implements
 		},Manifest.permission.CAMERA);
 	}
 	private void bindViews() {
-		galleryButton = (ImageView) findViewById(R.id.ivGallery);
-		cameraButton = (ImageView) findViewById(R.id.ivCamera);
-		myWorkButton = (ImageView) findViewById(R.id.ivMyWork);
-		moreAppsButton = (ImageView) findViewById(R.id.ivMoreApps);
-        rateButton = (ImageView) findViewById(R.id.ivRate);
-        shareButton = (ImageView) findViewById(R.id.ivShare);
-		newImageView = (ImageView) findViewById(R.id.image_new);
+		galleryButton = findViewById(R.id.ivGallery);
+		cameraButton = findViewById(R.id.ivCamera);
+		myWorkButton = findViewById(R.id.ivMyWork);
+		moreAppsButton = findViewById(R.id.ivMoreApps);
+        rateButton = findViewById(R.id.ivRate);
+        shareButton = findViewById(R.id.ivShare);
+		newImageView = findViewById(R.id.image_new);
 		galleryButton.setOnClickListener(this);
 		cameraButton.setOnClickListener(this);
 		myWorkButton.setOnClickListener(this);

@@ -45,7 +45,7 @@ public class ViewActivity extends AppCompatActivity
 		setContentView(R.layout.view_activity);
 		
 		//banner add
-		bannerAd = (AdView) findViewById(R.id.view_adView);
+		bannerAd = findViewById(R.id.view_adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		bannerAd.loadAd(adRequest);
 		bannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -70,7 +70,7 @@ public class ViewActivity extends AppCompatActivity
 			public void onAdClosed() {
 			}
 		});
-		  noHistoryImage = (ImageView) findViewById(R.id.nohistry);
+		  noHistoryImage = findViewById(R.id.nohistry);
 		
 		  if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 			{
@@ -100,7 +100,7 @@ public class ViewActivity extends AppCompatActivity
 				}
 			}
 	
-		gridView = (GridView) findViewById(R.id.gridView);
+		gridView = findViewById(R.id.gridView);
 		// filePaths stays null when there is no directory, and in that case the adapter is never
 		// set on the grid.
 		imageAdapter = new ImageAdapter(this, filePaths);

@@ -76,8 +76,8 @@ public class ViewImage extends Activity
 			final int position = getpath.getExtras().getInt("position");
 			filePaths = getpath.getStringArrayExtra("filepath");
 
-			controlsLayout = (RelativeLayout) findViewById(R.id.LL1);
-			fullImageView = (ImageView) findViewById(R.id.full_image_view);
+			controlsLayout = findViewById(R.id.LL1);
+			fullImageView = findViewById(R.id.full_image_view);
 			fullImageView.setOnClickListener(new View.OnClickListener() 
 			{
 				@Override
@@ -98,7 +98,7 @@ public class ViewImage extends Activity
 			}); 
 			// ===============share button
 
-			shareButton = (ImageView) findViewById(R.id.sharebutton);
+			shareButton = findViewById(R.id.sharebutton);
 
 			// decodeFile returns null for a missing or undecodable file.
 			bitmap = BitmapFactory.decodeFile(filePaths[position]);
@@ -157,7 +157,7 @@ public class ViewImage extends Activity
 
 			}); 
 			// ==================delete button
-			deleteButton = (ImageView) findViewById(R.id.deletebutton);
+			deleteButton = findViewById(R.id.deletebutton);
 			deleteButton.setOnClickListener(new View.OnClickListener() 
 			{
 				@Override
@@ -210,7 +210,7 @@ public class ViewImage extends Activity
 				}
 			}); 
 			// set-wallpaper button
-			setWallpaperButton = (ImageView) findViewById(R.id.setbutton);
+			setWallpaperButton = findViewById(R.id.setbutton);
 
 			setWallpaperButton.setOnClickListener(new View.OnClickListener() 
 			{
