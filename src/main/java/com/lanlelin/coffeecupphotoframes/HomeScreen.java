@@ -71,10 +71,10 @@ public class HomeScreen extends AppCompatActivity implements
 	 */
 	private void showNativeAd(NativeAd nativeAd) {
 		nativeAd.unregisterView();
-		LinearLayout adView = findViewById(R.id.native_ad_container);
+		LinearLayout nativeAdContainer = findViewById(R.id.native_ad_container);
 		LinearLayout adUnitView = (LinearLayout) LayoutInflater.from(this)
-				.inflate(R.layout.ad_unit_home, adView, false);
-		adView.addView(adUnitView);
+				.inflate(R.layout.ad_unit_home, nativeAdContainer, false);
+		nativeAdContainer.addView(adUnitView);
 		LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
 		com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(this, nativeAd, true);
 		// Index 0 puts the AdChoices view ahead of any children already in the container.
@@ -211,10 +211,10 @@ public class HomeScreen extends AppCompatActivity implements
 				if (adMobInterstitial.isLoaded()) {
 					adMobInterstitial.show();
 				} else {
-					Intent getIntent = new Intent(Intent.ACTION_PICK,
+					Intent pickIntent = new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 					// Request code 1 is handled by the gallery branch of onActivityResult.
-					startActivityForResult(getIntent, 1);
+					startActivityForResult(pickIntent, 1);
 				}
 
 			}
@@ -323,16 +323,15 @@ public class HomeScreen extends AppCompatActivity implements
 
 		if (requestCode == 1) {
 			if (data != null) {
-				// -1 is RESULT_OK.
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					Uri uri = data.getData();
 					String[] filepath = { MediaStore.Images.Media.DATA };
-					Cursor camer = getContentResolver().query(uri, filepath,
+					Cursor cursor = getContentResolver().query(uri, filepath,
 							null, null, null);
-					camer.moveToFirst();
-					camer.getString(camer
+					cursor.moveToFirst();
+					cursor.getString(cursor
 							.getColumnIndex(filepath[0]));
-					camer.close();
+					cursor.close();
 					newImageView.setImageURI(uri);
 					// Effects starts only after newImageView holds the picked image.
 					startActivity(new Intent(this, Effects.class));
@@ -361,8 +360,7 @@ public class HomeScreen extends AppCompatActivity implements
 			android.os.Process.killProcess(android.os.Process.myPid());
 		} else {
 			this.backPressedOnce = true;
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, "Please click  again to exit", 0).show();
+			Toast.makeText(this, "Please click  again to exit", Toast.LENGTH_SHORT).show();
 			final Handler handler = new Handler();
 			// The flag clears after 2 s, so a later press starts over with the toast.
 			handler.postDelayed(new Runnable() {
@@ -410,7 +408,7 @@ public class HomeScreen extends AppCompatActivity implements
 				// The store app is tried first. ActivityNotFoundException means nothing handles
 				// market:, so the web page opens instead.
 				startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.context.getPackageName())));
-			} catch (ActivityNotFoundException localActivityNotFoundException1) {
+			} catch (ActivityNotFoundException e) {
 				startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
 			}
 			break;
@@ -475,13 +473,12 @@ public class HomeScreen extends AppCompatActivity implements
 					shareIntent.setAction("android.intent.action.SEND");
 					shareIntent.setType("text/plain");
 					shareIntent.putExtra("android.intent.extra.TEXT", "Install Now\n" + getResources().getString(R.string.app_name) + "\nInstall this Free App. \n\n" + "https://play.google.com/store/apps/details?id=" + HomeScreen.this.context.getPackageName());
-					Intent showcaseintent = Intent.createChooser(shareIntent, "Share " + getResources().getString(R.string.app_name));
-					startActivity(showcaseintent);
+					startActivity(Intent.createChooser(shareIntent, "Share " + getResources().getString(R.string.app_name)));
 					
 				}else if (pendingAction == 4) {
-					Intent getIntent = new Intent(Intent.ACTION_PICK,
+					Intent pickIntent = new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-					startActivityForResult(getIntent, 1);
+					startActivityForResult(pickIntent, 1);
 				}
 				super.onAdClosed();
 			}

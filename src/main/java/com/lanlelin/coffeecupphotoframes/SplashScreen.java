@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.view.Window;
+import android.view.WindowManager;
 
 public class SplashScreen extends Activity 
 {
@@ -17,10 +19,9 @@ public class SplashScreen extends Activity
 	@Override
 	protected void onCreate(Bundle savedInstance) 
 	{
-		// 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. requestFeature must run before
-		// setContentView.
-		this.getWindow().requestFeature(1);
-		this.getWindow().setFlags(1024, 1024);
+		// requestFeature must run before setContentView.
+		this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		super.onCreate(savedInstance);
 

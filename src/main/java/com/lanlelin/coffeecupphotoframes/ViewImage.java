@@ -72,9 +72,9 @@ public class ViewImage extends Activity
 			{
 			}
 
-			Intent getpath = getIntent();
-			final int position = getpath.getExtras().getInt("position");
-			filePaths = getpath.getStringArrayExtra("filepath");
+			Intent intent = getIntent();
+			final int position = intent.getExtras().getInt("position");
+			filePaths = intent.getStringArrayExtra("filepath");
 
 			controlsLayout = findViewById(R.id.LL1);
 			fullImageView = findViewById(R.id.full_image_view);
@@ -118,9 +118,9 @@ public class ViewImage extends Activity
 						// The leading dot keeps share copies in a hidden folder, separate from the
 						// saved frames.
 						String pathString = Environment.getExternalStorageDirectory() + "/.Coffee Cup Photo Frames/";
-						File createFile = new File(pathString);
+						File shareFolder = new File(pathString);
 						try {
-							if (!createFile.exists()) {
+							if (!shareFolder.exists()) {
 								(new File(pathString)).mkdirs();
 							}
 						} catch (Exception e) {
@@ -128,8 +128,8 @@ public class ViewImage extends Activity
 						
 						// File names are millisecond timestamps, so each share writes a new file
 						// and the copies accumulate.
-						String tempString = pathString + String.valueOf(System.currentTimeMillis()) + ".jpeg";
-						File file = new File(tempString);
+						String filePath = pathString + String.valueOf(System.currentTimeMillis()) + ".jpeg";
+						File file = new File(filePath);
 						if(file.exists())
 						{
 							file.delete();
@@ -190,7 +190,7 @@ public class ViewImage extends Activity
 									{
 
 									}
-									Toast.makeText(getApplicationContext(), deleted ? "Deleted Successfully" : "Failed to delete Image!", 0).show();
+									Toast.makeText(getApplicationContext(), deleted ? "Deleted Successfully" : "Failed to delete Image!", Toast.LENGTH_SHORT).show();
 							}
 						});
 
